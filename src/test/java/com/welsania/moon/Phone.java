@@ -21,13 +21,15 @@ import gpu.StandInGL;
 
 /**
  * Plays the phone's part: starts AndroidLauncher under Robolectric, then acts as the drawing thread
- * with the GPU stand-in, one frame every 1/60 s, and taps the 480x800 screen and presses BACK.
+ * with the GPU stand-in, and taps the 480x800 screen and presses BACK.
  */
 public class Phone {
 
 	public final AndroidLauncher launcher;
 	private final AndroidGraphics graphics;
 	private final GL20 gl = StandInGL.create();
+	/** Frames come every 1/60 s, as on a phone; a test whose flight reads no clock may turn it off. */
+	public boolean paced = true;
 	private long lastFrame;
 	private Screen shown;
 
@@ -53,10 +55,16 @@ public class Phone {
 		return launcher.app.getScreen();
 	}
 
+	/** Opens a screen the way the game's own screens hand over, and draws its first frame. */
+	public void open(Screen screen) {
+		launcher.app.setScreen(screen);
+		frames(1);
+	}
+
 	public void frames(int count) {
 		for (int i = 0; i < count; i++) {
 			long wait = lastFrame + 1000 / 60 - System.currentTimeMillis();
-			if (wait > 0) pause(wait);
+			if (paced && wait > 0) pause(wait);
 			lastFrame = System.currentTimeMillis();
 			graphics.onDrawFrame((GL10) gl);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -92,10 +100,28 @@ public class Phone {
 		launcher.appView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	/** Presses the phone's BACK key for one frame; what the game does not catch goes to Android. */
 	public void back() {
-		launcher.appView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frames(1);
-		launcher.appView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(1);
+	}
+
+	/** Reads a field the game keeps to itself. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException(name);
 	}
 }

@@ -73,6 +73,9 @@ public class CreditsScreen implements Screen{
 		batch.setProjectionMatrix(camera.combined);
 		// setup viewport
 		viewport = new FitViewport(VIRTUAL_WIDTH, VIRTUAL_HEIGHT);
+		// The back key is caught so that render takes it back to the menu instead of Android closing
+		// the app.
+		Gdx.input.setCatchBackKey(true);
 		
 
 	}
