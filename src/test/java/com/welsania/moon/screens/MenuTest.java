@@ -14,6 +14,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.welsania.moon.Phone;
 import com.welsania.moon.view.GameAudio;
 
@@ -97,5 +99,21 @@ public class MenuTest {
 		phone.back();
 		assertTrue(phone.screen() instanceof MenuScreen);
 		assertFalse(phone.launcher.isFinishing());
+	}
+
+	@Test
+	public void soundsLoadOnceAndTheMusicPlaysInTheMenusAndStopsForAFlight() {
+		Phone phone = new Phone();
+		phone.open(new MenuScreen(phone.game()));
+		Sound[] sounds = { GameAudio.launch, GameAudio.explosion, GameAudio.beep,
+				GameAudio.one, GameAudio.two, GameAudio.three, GameAudio.four, GameAudio.five, GameAudio.click,
+				GameAudio.fuel, GameAudio.crashed, GameAudio.mission, GameAudio.prepare };
+		for (Sound sound : sounds)
+			assertTrue(sound != null);
+		Music music = GameAudio.music;
+		phone.open(new LevelScreen(phone.game()));
+		assertTrue(GameAudio.music == music && GameAudio.click == sounds[8] && music.isPlaying());
+		phone.tap(125, 259);
+		assertFalse(music.isPlaying());
 	}
 }
