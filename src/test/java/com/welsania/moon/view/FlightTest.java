@@ -33,7 +33,7 @@ public class FlightTest {
 	@Before
 	public void start() {
 		phone = new Phone();
-		// the autopilot flag outlives a flight, as it does between flights in one run of the game
+		// static flags outlive a flight: the game clears them when it disposes one, and a test does not
 		WorldView.autopilot = false;
 		WorldView.controlsEnabled = false;
 	}
@@ -70,8 +70,8 @@ public class FlightTest {
 
 	@Test
 	public void countdownEnablesTheControlsThenTheEngineLiftsTheRocketOnFuel() {
-		WorldView view = fly(1);
 		long start = System.currentTimeMillis();
+		WorldView view = fly(1);
 		phone.tap(240, 525);
 		assertFalse(WorldView.mainRocket);
 		for (int frame = 0; frame < 450 && !WorldView.controlsEnabled; frame++)
