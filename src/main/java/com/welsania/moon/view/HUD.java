@@ -225,7 +225,7 @@ public class HUD {
 			shapes.end();
 			shapes.setColor(1, 0, 0, 0.7f);
 			shapes.begin(ShapeType.Filled);
-			shapes.circle(70 + WorldUpdate.moonPosition.x *100 / 1600000 * 100, 25 + (WorldUpdate.moonPosition.y/WorldUpdate.moonPosition.y) * 100, 5);
+			shapes.circle(70 + WorldUpdate.moonPosition.x *100 / 1600000 * 100, 25 + (WorldUpdate.moonPosition.y * 100/800000) * 100, 5);
 			shapes.end();
 		}
 		
@@ -236,7 +236,7 @@ public class HUD {
         drawFuelTank(HUDBatch, fuelRem);
         zoomSprite.draw(HUDBatch, 0.5f);
         font.draw(HUDBatch, "GRAVITY", 420, 190);
-        font2.setColor(new Color(200f, 255f, 180f, fontAlphaCount));
+        font2.setColor(new Color(200/255f, 255/255f, 180/255f, fontAlphaCount));
         
         drawCountDown();
         // This message appears only on level 5 in the 1900 to 2000 distance window. Once any
@@ -310,7 +310,7 @@ public class HUD {
 	 */
 	public void drawText(String text, int fontWidth, int fontHeight) {
 		long timeTextNow = System.currentTimeMillis();
-		font3.setColor(new Color(200f, 255f, 180f, 0.6f));
+		font3.setColor(new Color(200/255f, 255/255f, 180/255f, 0.6f));
 		
 		if(!textInProgress) {
 			startTimeText = System.currentTimeMillis();
@@ -321,7 +321,7 @@ public class HUD {
 		// The text is visible for 2000 ms of wall-clock time from its first call and fades by
 		// 0.008 per frame, so it is fully transparent after 125 frames.
 		if(timeTextNow - startTimeText < 2000) {
-		font3.setColor(new Color(200f, 255f, 180f, fontAlpha));
+		font3.setColor(new Color(200/255f, 255/255f, 180/255f, fontAlpha));
 		font3.draw(HUDBatch, text, WIDTH/2-fontWidth, HEIGHT/2+fontHeight);
 		fontAlpha -= 0.008f;
 		if(fontAlpha < 0) fontAlpha = 0;
@@ -331,10 +331,9 @@ public class HUD {
 			if(innerText == 1 && Levels.levelSet == 5) GameAudio.prepare();
 			if(innerText == 2) GameAudio.fuel();
 			drawText = false;
+			// Cleared once the message ends, so the next message plays only the sound it sets.
+			innerText = 0;
 		}
-		// This clears on every call, so a sound plays only if innerText was set again after the
-		// previous call.
-		innerText = 0;
 	}
 	
 	/**
@@ -377,7 +376,7 @@ public class HUD {
 			if(alpha >= 1) alpha = 1;
 			messageSprite.setColor(messageSprite.getColor().r, messageSprite.getColor().g, messageSprite.getColor().b, alpha);
 			messageSprite.draw(HUDBatch);
-			resultFont.setColor(new Color(200f, 255f, 180f, alpha));
+			resultFont.setColor(new Color(200/255f, 255/255f, 180/255f, alpha));
 			resultFont.draw(HUDBatch, "Fuel left: " + (int)Levels.currentFuel + "%", 30, HEIGHT/2);
 		}
 	}

@@ -99,6 +99,7 @@ public class WorldUpdate {
 		CircleShape moonBox = new CircleShape();
 		moonBox.setRadius(MOON_WIDTH * WORLD_TO_BOX);
 		moonBody.createFixture(moonBox, 0.0f);
+		moonBox.dispose();
 		((Fixture) moonBody.getFixtureList().get(0))
 				.setUserData(new String("moon"));
 	}
@@ -135,7 +136,8 @@ public class WorldUpdate {
 			satelliteFixture.friction = 0.9f;
 			satelliteFixture.restitution = 0.1f;
 			satelliteBody = world.createBody(satelliteDef);
-			satelliteBody.createFixture(satelliteShape, 500.0f);
+			satelliteBody.createFixture(satelliteFixture);
+			satelliteShape.dispose();
 			((Fixture) satelliteBody.getFixtureList().get(0))
 			.setUserData(new String("satellite"));
 			satelliteCount++;
@@ -291,14 +293,16 @@ public class WorldUpdate {
 		rightwingShape.dispose();
 		capShape.dispose();
 		engineShapeC.dispose();
-		rocketShapeC.dispose();
+		// The body's own shape serves as its copy, so rocketShapeC is never made.
+		if (rocketShapeC != null) rocketShapeC.dispose();
 		leftwingShapeC.dispose();
 		rightwingShapeC.dispose();
 		capShapeC.dispose();
 		}catch(Exception e){
-			System.out.println("error");
+			e.printStackTrace();
 		}
 		world.dispose();
+		debugRenderer.dispose();
 	}
 
 	public void update() {

@@ -33,6 +33,7 @@ import com.welsania.moon.model.SpriteAccessor;
 import com.welsania.moon.screens.GameScreen;
 import com.welsania.moon.screens.LevelScreen;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 
 /**
@@ -198,17 +199,17 @@ public class WorldView extends WorldUpdate {
 
         sr = new ShapeRenderer();
         exhaust = new ParticleEmitter();
-        try {
+        try (BufferedReader reader = Gdx.files.internal("data/exhaust").reader(2024)) {
             // Both emitters load the same effect file. They differ only in the size scaling,
             // particle limit and continuous flag set below.
-            exhaust.load(Gdx.files.internal("data/exhaust").reader(2024));
+            exhaust.load(reader);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         explosion = new ParticleEmitter();
-        try {
-            explosion.load(Gdx.files.internal("data/exhaust").reader(2024));
+        try (BufferedReader reader = Gdx.files.internal("data/exhaust").reader(2024)) {
+            explosion.load(reader);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -356,7 +357,7 @@ public class WorldView extends WorldUpdate {
             bodySprite.setPosition(bodyPos.x, bodyPos.y);
             bodySprite.setRotation((float) Math.toDegrees(rocketBody.getAngle()));
             capSprite.setRotation((float) Math.toDegrees(rocketBody.getAngle()));
-            capPos = rocketBody.getWorldPoint(cap);
+            capPos = rocketBody.getWorldPoint(cap).cpy();
             capSprite.setPosition(capPos.x * BOX_TO_WORLD - capSprite.getWidth() / 2,
                     capPos.y * BOX_TO_WORLD - capSprite.getHeight() / 2);
             engineSprite.setRotation((float) Math.toDegrees(rocketBody.getAngle()));
@@ -481,7 +482,7 @@ public class WorldView extends WorldUpdate {
                     starsSprite[7].setPosition(starsSprite[0].getX(), starsSprite[0].getY() + 25000);
                     starsSprite[8].setPosition(starsSprite[1].getX(), starsSprite[1].getY() + 25000);
                 }
-                if (rocket.getPosition().y * BOX_TO_WORLD < starsSprite[0].getY() + 25000 / 2) {
+                if (rocket.getPosition().y * BOX_TO_WORLD < starsSprite[0].getY() - 25000 / 2) {
                     starsSprite[6].setPosition(starsSprite[5].getX(), starsSprite[5].getY());
                     starsSprite[7].setPosition(starsSprite[0].getX(), starsSprite[0].getY());
                     starsSprite[8].setPosition(starsSprite[1].getX(), starsSprite[1].getY());
@@ -493,7 +494,7 @@ public class WorldView extends WorldUpdate {
                     starsSprite[2].setPosition(starsSprite[1].getX(), starsSprite[1].getY() - 25000);
                 }
             } else {
-                if (satelliteBody.getPosition().x * BOX_TO_WORLD > starsSprite[0].getX() - 25000 / 2) {
+                if (satelliteBody.getPosition().x * BOX_TO_WORLD > starsSprite[0].getX() + 25000 / 2) {
                     starsSprite[5].setPosition(starsSprite[0].getX(), starsSprite[0].getY());
                     starsSprite[6].setPosition(starsSprite[7].getX(), starsSprite[7].getY());
                     starsSprite[4].setPosition(starsSprite[3].getX(), starsSprite[3].getY());
@@ -504,7 +505,7 @@ public class WorldView extends WorldUpdate {
                     starsSprite[1].setPosition(starsSprite[0].getX() + 25000, starsSprite[0].getY());
                     starsSprite[2].setPosition(starsSprite[3].getX() + 25000, starsSprite[3].getY());
                 }
-                if (satelliteBody.getPosition().x * BOX_TO_WORLD < starsSprite[0].getX() + 25000 / 2) {
+                if (satelliteBody.getPosition().x * BOX_TO_WORLD < starsSprite[0].getX() - 25000 / 2) {
                     starsSprite[8].setPosition(starsSprite[7].getX(), starsSprite[7].getY());
                     starsSprite[1].setPosition(starsSprite[0].getX(), starsSprite[0].getY());
                     starsSprite[2].setPosition(starsSprite[3].getX(), starsSprite[3].getY());
@@ -527,7 +528,7 @@ public class WorldView extends WorldUpdate {
                     starsSprite[7].setPosition(starsSprite[0].getX(), starsSprite[0].getY() + 25000);
                     starsSprite[8].setPosition(starsSprite[1].getX(), starsSprite[1].getY() + 25000);
                 }
-                if (satelliteBody.getPosition().y * BOX_TO_WORLD < starsSprite[0].getY() + 25000 / 2) {
+                if (satelliteBody.getPosition().y * BOX_TO_WORLD < starsSprite[0].getY() - 25000 / 2) {
                     starsSprite[6].setPosition(starsSprite[5].getX(), starsSprite[5].getY());
                     starsSprite[7].setPosition(starsSprite[0].getX(), starsSprite[0].getY());
                     starsSprite[8].setPosition(starsSprite[1].getX(), starsSprite[1].getY());
@@ -1450,6 +1451,9 @@ public class WorldView extends WorldUpdate {
         batch.dispose();
         sr.dispose();
         hud.dispose();
+        debugRenderer.dispose();
+        exhaust.getSprites().first().getTexture().dispose();
+        explosion.getSprites().first().getTexture().dispose();
     }
 
     private boolean landedOnMoon() {

@@ -11,8 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
+
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.welsania.moon.Phone;
@@ -159,6 +162,28 @@ public class FlightTest {
 		float speed = view.rocketBody.getLinearVelocity().y;
 		phone.frames(10);
 		assertEquals(speed, view.rocketBody.getLinearVelocity().y, 0.01f);
+	}
+
+	@Test
+	public void aFuelWarningPlaysTheFuelSoundWhenItsMessageEnds() {
+		WorldView view = flyWithControls(3);
+		int[] plays = { 0 };
+		Sound fuel = GameAudio.fuel;
+		GameAudio.fuel = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] { Sound.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("play"))
+						plays[0]++;
+					return method.getReturnType() == long.class ? 0L : null;
+				});
+		try {
+			view.returnHud().drawInputText("Out of Fuel!", 2);
+			long start = System.currentTimeMillis();
+			while (view.returnHud().drawText && System.currentTimeMillis() - start < 3000)
+				phone.frames(1);
+		} finally {
+			GameAudio.fuel = fuel;
+		}
+		assertEquals(1, plays[0]);
 	}
 
 	@Test
