@@ -89,6 +89,11 @@ public class Phone {
 		return type.isInstance(screen());
 	}
 
+	/** The game's window takes a new size, as in split screen: the phone tells the game at once. */
+	public void resize(int width, int height) {
+		graphics.onSurfaceChanged((GL10) gl, width, height);
+	}
+
 	/** Touches the screen at pixel (x, y), y counted from the top, for one frame. */
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);

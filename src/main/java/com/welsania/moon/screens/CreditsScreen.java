@@ -112,6 +112,7 @@ public class CreditsScreen implements Screen{
 			dispose();
 			GameAudio.stopMusic();
 			game.setScreen(new MenuScreen(game));
+			return;
 			}
 		}
 
@@ -148,11 +149,18 @@ public class CreditsScreen implements Screen{
 	    FreeTypeFontParameter parameter2 = new FreeTypeFontParameter();
 	    parameter2.size = 70;
 	    parameter2.color = Color.WHITE;
+		// Fonts from an earlier resize are freed before they are replaced.
+		if (font != null) {
+			font.dispose();
+			fontHead.dispose();
+		}
 	    font = generator.generateFont(parameter);
 	    fontHead = generator.generateFont(parameter2);
+		generator.dispose();
 
 		//create stage with custom viewport
 		if (stage==null){stage = new Stage(viewport);}
+		viewport.update(width, height, true);
 		// The stage is built only once, so clearing it on each later resize rebuilds the actors
 		// instead of adding them twice.
 		stage.clear();

@@ -103,7 +103,7 @@ public class GameScreen implements Screen {
 
 
 
-		// Captured once from the window size at construction. resize leaves it unchanged.
+		// Taken from the window size at construction, and again on each resize.
 		viewport = new Rectangle(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		// Accepts the key back which is normally
 		// restricted to the os
@@ -184,6 +184,8 @@ public void resize(int width, int height) {
 	    resultFont = generator.generateFont(parameterResult);
 	    font = new BitmapFont();
 	    
+	    generator.dispose();
+	    viewport.set(0, 0, width, height);
 	}
 
 //getter for Camera

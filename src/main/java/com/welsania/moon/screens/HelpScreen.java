@@ -161,6 +161,7 @@ public class HelpScreen implements Screen{
 			dispose();
 			GameAudio.stopMusic();
 			game.setScreen(new MenuScreen(game));
+			return;
 			}
 		}
 
@@ -196,10 +197,17 @@ public class HelpScreen implements Screen{
 		// Both fonts are size 20 and use the generator's default colour.
 		parameter2.size = 20;
 		FreeTypeFontGenerator  generator = new FreeTypeFontGenerator(Gdx.files.internal("data/font.tff"));
+		// Fonts from an earlier resize are freed before they are replaced.
+		if (font != null) {
+			font.dispose();
+			fontHead.dispose();
+		}
 		font = generator.generateFont(parameter);
 		fontHead = generator.generateFont(parameter2);
+		generator.dispose();
 		//create stage with custom viewport
 		if (stage==null){stage = new Stage(viewport);}
+		viewport.update(width, height, true);
 		// The stage is built only once, so clearing it on each later resize rebuilds the button
 		// instead of adding it twice.
 		stage.clear();

@@ -121,6 +121,7 @@ public class LevelScreen implements Screen {
                 // on the new one. Only after that are this screen's resources released.
                 game.setScreen(new GameScreen(game,1));
                 dispose();
+                return;
             }
         }
         else if(button2){
@@ -129,6 +130,7 @@ public class LevelScreen implements Screen {
                 dispose();
                 GameAudio.stopMusic();
                 game.setScreen(new GameScreen(game,2));
+                return;
             }
         }
         else if(button3){
@@ -137,6 +139,7 @@ public class LevelScreen implements Screen {
                 GameAudio.stopMusic();
                 game.setScreen(new GameScreen(game,3));
                 dispose();
+                return;
 
             }
         }
@@ -146,6 +149,7 @@ public class LevelScreen implements Screen {
                 GameAudio.stopMusic();
                 game.setScreen(new GameScreen(game,4));
                 dispose();
+                return;
             }
         }
         else if(button5){
@@ -154,6 +158,7 @@ public class LevelScreen implements Screen {
                 GameAudio.stopMusic();
                 game.setScreen(new GameScreen(game,5));
                 dispose();
+                return;
             }
         }
         else if(button6){
@@ -162,6 +167,7 @@ public class LevelScreen implements Screen {
                 GameAudio.stopMusic();
                 game.setScreen(new GameScreen(game,6));
                 dispose();
+                return;
             }
         }
         if(buttonBack) {
@@ -169,6 +175,7 @@ public class LevelScreen implements Screen {
             if(back.getX() < 0-back.getWidth()*2){
                 game.setScreen(new MenuScreen(game));
                 dispose();
+                return;
             }
         }
 
@@ -191,13 +198,20 @@ public class LevelScreen implements Screen {
         FreeTypeFontGenerator.FreeTypeFontParameter fontParameter2 = new FreeTypeFontGenerator.FreeTypeFontParameter();
         fontParameter2.size = 12;
         FreeTypeFontGenerator font12 = new FreeTypeFontGenerator(Gdx.files.internal("data/font.tff"));
+        // Fonts from an earlier resize are freed before they are replaced.
+        if (font != null) {
+            font.dispose();
+            fontSmall.dispose();
+        }
         fontSmall = font12.generateFont(fontParameter);
         font = font12.generateFont(fontParameter2);
+        font12.dispose();
         table = new Table();
         container = new Table();
         // The stage is kept across resizes but cleared, so each resize rebuilds all actors, fonts
         // and listeners from scratch.
         if (stage == null) stage = new Stage(viewport);
+        viewport.update(width, height, true);
         stage.clear();
         Label.LabelStyle ls = new Label.LabelStyle(font, Color.WHITE);
         Label.LabelStyle ls2 = new Label.LabelStyle(fontSmall, Color.WHITE);
@@ -374,7 +388,7 @@ public class LevelScreen implements Screen {
         back = new TextButton("Back", tbs7);
         back.setWidth(400);
         back.setHeight(100);
-        back.setX(VIRTUAL_WIDTH/2-tb.getWidth()/2);
+        back.setX(VIRTUAL_WIDTH/2-back.getWidth()/2);
         back.setY(0);
         // Keeps the button's colour but sets alpha to 0.3, so the back button is drawn
         // translucent.

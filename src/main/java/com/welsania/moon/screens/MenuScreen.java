@@ -127,6 +127,7 @@ public class MenuScreen implements Screen {
 				// setScreen has already hidden this screen. dispose frees the batch, atlas, fonts
 				// and stage.
 				this.dispose();
+				return;
 			}
 		}
 
@@ -135,6 +136,7 @@ public class MenuScreen implements Screen {
 			if (tb2.getY() < 0 - tb2.getHeight() * 2) {
 				game.setScreen(new HelpScreen(game));
 				this.dispose();
+				return;
 			}
 		}
 
@@ -180,13 +182,20 @@ public class MenuScreen implements Screen {
 		parameter1.size = 20;
 
 		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/font.tff"));
+		// Fonts from an earlier resize are freed before they are replaced.
+		if (font != null) {
+			font.dispose();
+			fontHead.dispose();
+		}
 		font = generator.generateFont(parameter);
 		fontHead = generator.generateFont(parameter1);
+		generator.dispose();
 
 		// The stage is built once on the FitViewport. clear drops the buttons from the last resize
 		// before they are rebuilt.
 		if (stage == null)
 			stage = new Stage(viewport);
+		viewport.update(width, height, true);
 		stage.clear();
 		// From here on the stage receives input instead of the InputHandler.
 		Gdx.input.setInputProcessor(stage);

@@ -107,6 +107,8 @@ public class SplashScreen implements Screen {
 	@Override
 	public void hide() {
 		dispose();
+		// The batch made in show goes here: tweenCompleted calls dispose a second time.
+		batch.dispose();
 	}
 
 	@Override

@@ -46,6 +46,28 @@ public class MenuTest {
 		assertTrue(phone.framesUntil(LevelScreen.class, 80));
 	}
 
+	/** A 480x600 window shows the 480x800 screens at 0.75, from x 60: (240, 400) is drawn at (240, 300). */
+	@Test
+	public void afterTheWindowChangesSizeTheButtonsTakeTapsWhereTheyAreDrawn() {
+		Phone phone = new Phone();
+		phone.open(new MenuScreen(phone.game()));
+		phone.resize(480, 600);
+		phone.tap(240, 300);
+		assertTrue(phone.framesUntil(LevelScreen.class, 80));
+		phone.resize(480, 800);
+		phone.tap(300, 750);
+		assertTrue(phone.framesUntil(MenuScreen.class, 120));
+
+		phone.open(new HelpScreen(phone.game()));
+		phone.resize(480, 600);
+		phone.tap(240, 300);
+		assertTrue(phone.framesUntil(MenuScreen.class, 30));
+		phone.open(new CreditsScreen(phone.game()));
+		phone.resize(480, 800);
+		phone.tap(240, 400);
+		assertTrue(phone.framesUntil(MenuScreen.class, 30));
+	}
+
 	@Test
 	public void privacyPolicyOpensItsAddressInTheBrowser() {
 		Phone phone = new Phone();
