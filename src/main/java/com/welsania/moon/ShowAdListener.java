@@ -12,8 +12,8 @@ public class ShowAdListener implements Listener {
 		base.showAd();
 	}
 
-	public void setBase(AndroidLauncher ad) {
-		base = ad;
+	public void setBase(AndroidLauncher launcher) {
+		base = launcher;
 	}
 	
 	@Override

@@ -127,15 +127,15 @@ public class CreditsScreen implements Screen{
 	public void resize(int width, int height) {
 		float w = (float) width;//gets the window width
 		float h = (float) height;//gets the window height
-		float s = w/h;//gets the window ratio
+		float ratio = w/h;//gets the window ratio
 		Vector2 shift = new Vector2(0,0);//holds x and y of the background recentering
 		// Example: a 1080x1920 window has ratio 0.5625, taller than 0.6, so shift.y = (1920 -
 		// 2.25*800)/2 = 60.
-		if(s>ASPECT_RATIO)//if the window is wider than the virtual ratio
+		if(ratio>ASPECT_RATIO)//if the window is wider than the virtual ratio
 		{
 			shift.x = (w - ((h/VIRTUAL_HEIGHT) * VIRTUAL_WIDTH)) / 2;
 		}
-		else if( s < ASPECT_RATIO)//if the window is taller than the virtual ratio
+		else if( ratio < ASPECT_RATIO)//if the window is taller than the virtual ratio
 		{
 			shift.y = (h - ((w/VIRTUAL_WIDTH) * VIRTUAL_HEIGHT)) / 2;
 		}

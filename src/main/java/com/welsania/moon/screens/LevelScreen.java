@@ -197,15 +197,15 @@ public class LevelScreen implements Screen {
         fontParameter.size = 12;
         FreeTypeFontGenerator.FreeTypeFontParameter fontParameter2 = new FreeTypeFontGenerator.FreeTypeFontParameter();
         fontParameter2.size = 12;
-        FreeTypeFontGenerator font12 = new FreeTypeFontGenerator(Gdx.files.internal("data/font.tff"));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/font.tff"));
         // Fonts from an earlier resize are freed before they are replaced.
         if (font != null) {
             font.dispose();
             fontSmall.dispose();
         }
-        fontSmall = font12.generateFont(fontParameter);
-        font = font12.generateFont(fontParameter2);
-        font12.dispose();
+        fontSmall = generator.generateFont(fontParameter);
+        font = generator.generateFont(fontParameter2);
+        generator.dispose();
         table = new Table();
         container = new Table();
         // The stage is kept across resizes but cleared, so each resize rebuilds all actors, fonts
@@ -397,8 +397,8 @@ public class LevelScreen implements Screen {
 
 
 
-        ScrollPane s = new ScrollPane(table);
-        container.add(s).width(480).height(532);
+        ScrollPane scrollPane = new ScrollPane(table);
+        container.add(scrollPane).width(480).height(532);
         // The container has no size of its own, so its 480x532 scroll pane is centred on (240,
         // 400). It spans y 134 to 666, between the back button (0 to 100) and the title (700 to
         // 800).

@@ -35,7 +35,7 @@ public class MenuScreen implements Screen {
 	Game game;
 	SpriteBatch batch;
 	TextureAtlas atlas;
-	Sprite background, rocket;
+	Sprite background, sun;
 
 	private static final int VIRTUAL_WIDTH = 480;
 	private static final int VIRTUAL_HEIGHT = 800;
@@ -63,7 +63,7 @@ public class MenuScreen implements Screen {
 		atlas = new TextureAtlas("data/RocketMenu.txt");
 
 		background = atlas.createSprite("background");
-		rocket = atlas.createSprite("sun");
+		sun = atlas.createSprite("sun");
 
 		// This matches the 480x800 virtual area, so the background fills the camera.
 		background.setSize(480, 800);
@@ -100,16 +100,16 @@ public class MenuScreen implements Screen {
 		stage.act(delta);
 		camera.update();
 
-		// This centres the rocket horizontally, 50 units above the bottom.
-		rocket.setPosition(VIRTUAL_WIDTH / 2 - rocket.getWidth() / 2, 50);
-		rocket.setScale(1);
+		// This centres the sun horizontally, 50 units above the bottom.
+		sun.setPosition(VIRTUAL_WIDTH / 2 - sun.getWidth() / 2, 50);
+		sun.setScale(1);
 
 		batch.begin();
 		background.draw(batch);
-		rocket.draw(batch);
+		sun.draw(batch);
 		// The rotation is applied on the next frame and grows 0.3 degrees per frame, about 18
 		// degrees a second at 60 fps.
-		rocket.setRotation(rocket.getRotation() + 0.3f);
+		sun.setRotation(sun.getRotation() + 0.3f);
 
 		batch.end();
 

@@ -29,7 +29,7 @@ public class HUD {
     TextureRegion fuelTexture;
     Sprite fuelSprite, tankSprite, arrowSprite;
     BitmapFont font, font2, font3, resultFont;
-	float radius2 = 5f;
+	float markerRadius = 5f;
 	private static final float WORLD_TO_BOX = 0.01f;
 	private static final float BOX_TO_WORLD = 100f;
 	float fontAlpha = 1, fontAlphaCount = 1;
@@ -44,7 +44,7 @@ public class HUD {
 	long startTime = 0;
 	long startTimeText = 0;
 	int lastNumber = 0;
-	int innerText = 0;
+	int messageSound = 0;
 	Sprite messageSprite;
 	Sprite stopButton;
 	TextureAtlas atlasRocket;
@@ -214,14 +214,14 @@ public class HUD {
 		
 		// The marker radius shrinks by 0.2 each frame from 5 and resets once it drops below 0.2,
 		// which makes it pulse.
-		radius2 -= 0.2f;
-		if(radius2 < 0.2) radius2 = 5f;
+		markerRadius -= 0.2f;
+		if(markerRadius < 0.2) markerRadius = 5f;
 		if(rocket.getPosition() != null) {
 			shapes.begin(ShapeType.Filled);
 			// Minimap scaling: x*100/1600000*100 equals x/160 and y*100/800000*100 equals y/80,
 			// measured from the map origin at (70, 25). A rocket at x = 8000 sits 50 px right of
 			// centre.
-			shapes.circle(70 + rocket.getPosition().x *100 / 1600000 * 100, 25 + (rocket.getPosition().y * 100/800000) * 100, radius2);
+			shapes.circle(70 + rocket.getPosition().x *100 / 1600000 * 100, 25 + (rocket.getPosition().y * 100/800000) * 100, markerRadius);
 			shapes.end();
 			shapes.setColor(1, 0, 0, 0.7f);
 			shapes.begin(ShapeType.Filled);
@@ -245,13 +245,13 @@ public class HUD {
         	drawText("Reduce Speed!", 200, 200);
         	// The flag is set after drawText runs, so the completing call on a later frame sees it
         	// and plays the level 5 sound.
-        	innerText = 1;
+        	messageSound = 1;
         }
         // This message has no text1Finished check, so it starts again each time its 2 s run ends,
         // as long as the rocket stays in the 800 to 1000 window.
         if(rocket.getDistanceFromMoon() < 1000f && rocket.getDistanceFromMoon() > 800f && Levels.levelSet == 5) {
         	drawText("Preprare for\n     landing!", 200, 200);
-        	innerText = 1;
+        	messageSound = 1;
         }
         
         if(drawText) 
@@ -328,11 +328,11 @@ public class HUD {
 		} else {
 			textInProgress = false;
 			text1Finished = true;
-			if(innerText == 1 && Levels.levelSet == 5) GameAudio.prepare();
-			if(innerText == 2) GameAudio.fuel();
+			if(messageSound == 1 && Levels.levelSet == 5) GameAudio.prepare();
+			if(messageSound == 2) GameAudio.fuel();
 			drawText = false;
 			// Cleared once the message ends, so the next message plays only the sound it sets.
-			innerText = 0;
+			messageSound = 0;
 		}
 	}
 	
@@ -381,9 +381,9 @@ public class HUD {
 		}
 	}
 	
-	public void drawInputText(String inputText, int innerText) {
+	public void drawInputText(String inputText, int messageSound) {
 		drawText = true;
-		this.innerText = innerText;
+		this.messageSound = messageSound;
 		this.inputText = inputText;
 	}
 	

@@ -31,7 +31,7 @@ public class WorldUpdate {
 	protected Body boundLeftBody, boundRightBody;
 	protected Fixture engineFixture, leftwingFixture, rightwingFixture,
 			capFixture, bodyFixture, groundFixture, moonFixture;
-	protected Body sCap, sEngine, sLwing, sRwing, sBody;
+	protected Body debrisCap, debrisEngine, debrisLeftWing, debrisRightWing, debrisBody;
 	protected PolygonShape rocketShape, engineShape, leftwingShape,
 			rightwingShape, capShape, satelliteShape;
 
@@ -90,16 +90,16 @@ public class WorldUpdate {
 		
 		moonDef = new BodyDef();
 		moonDef.position.set(moonPosition);
-		FixtureDef moonCircle = new FixtureDef();
-		moonCircle.density = 1;
-		moonCircle.friction = 0.5f;
-		moonCircle.restitution = 0.10f;
+		FixtureDef moonFixtureDef = new FixtureDef();
+		moonFixtureDef.density = 1;
+		moonFixtureDef.friction = 0.5f;
+		moonFixtureDef.restitution = 0.10f;
 
 		moonBody = world.createBody(moonDef);
-		CircleShape moonBox = new CircleShape();
-		moonBox.setRadius(MOON_WIDTH * WORLD_TO_BOX);
-		moonBody.createFixture(moonBox, 0.0f);
-		moonBox.dispose();
+		CircleShape moonShape = new CircleShape();
+		moonShape.setRadius(MOON_WIDTH * WORLD_TO_BOX);
+		moonBody.createFixture(moonShape, 0.0f);
+		moonShape.dispose();
 		((Fixture) moonBody.getFixtureList().get(0))
 				.setUserData(new String("moon"));
 	}

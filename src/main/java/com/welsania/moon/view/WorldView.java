@@ -132,7 +132,7 @@ public class WorldView extends WorldUpdate {
     private float lastSatelliteDistanceFromMoon = 0;
     private int countDistanceChanges = 0;
     private boolean distanceChange = false;
-    Vector2 initalRocketPosition;
+    Vector2 initialRocketPosition;
 
     /**
      * Only grassSprite1's tween carries the callback, so one chain reschedules the next gust. Each
@@ -236,7 +236,7 @@ public class WorldView extends WorldUpdate {
         explosion.setMaxParticleCount(1500);
         explosion.setContinuous(false);
 
-        initalRocketPosition = new Vector2(rocketBody.getPosition());
+        initialRocketPosition = new Vector2(rocketBody.getPosition());
     }
 
     /**
@@ -340,7 +340,7 @@ public class WorldView extends WorldUpdate {
     //Set the position and angle of each body part...
     private void setRocketDrawParameters() {
         if (!rocketDestroyed) {
-            Vector2 cap, lWing, rWing, engine, engAdj, engPos;
+            Vector2 cap, lWing, rWing, engine, engAdj, partPos;
             cap = (Vector2) capFixture.getUserData();
             lWing = (Vector2) leftwingFixture.getUserData();
             rWing = (Vector2) rightwingFixture.getUserData();
@@ -365,62 +365,62 @@ public class WorldView extends WorldUpdate {
             engineSprite.setPosition(enginePos.x * BOX_TO_WORLD - engineSprite.getWidth() / 2,
                     enginePos.y * BOX_TO_WORLD - engineSprite.getHeight() / 2);
             leftwingSprite.setRotation((float) Math.toDegrees(rocketBody.getAngle()));
-            engPos = rocketBody.getWorldPoint(lWing);
-            leftwingSprite.setPosition(engPos.x * BOX_TO_WORLD - leftwingSprite.getWidth() / 2,
-                    engPos.y * BOX_TO_WORLD - leftwingSprite.getHeight() / 2);
+            partPos = rocketBody.getWorldPoint(lWing);
+            leftwingSprite.setPosition(partPos.x * BOX_TO_WORLD - leftwingSprite.getWidth() / 2,
+                    partPos.y * BOX_TO_WORLD - leftwingSprite.getHeight() / 2);
             rightwingSprite.setRotation((float) Math.toDegrees(rocketBody.getAngle()));
-            engPos = rocketBody.getWorldPoint(rWing);
-            rightwingSprite.setPosition(engPos.x * BOX_TO_WORLD - rightwingSprite.getWidth() / 2,
-                    engPos.y * BOX_TO_WORLD - rightwingSprite.getHeight() / 2);
+            partPos = rocketBody.getWorldPoint(rWing);
+            rightwingSprite.setPosition(partPos.x * BOX_TO_WORLD - rightwingSprite.getWidth() / 2,
+                    partPos.y * BOX_TO_WORLD - rightwingSprite.getHeight() / 2);
 
             rocket.setExhaust(exhaust);
-            engPos = rocketBody.getWorldPoint(engAdj);
-            exhaust.setPosition(engPos.x * BOX_TO_WORLD, engPos.y * BOX_TO_WORLD);
+            partPos = rocketBody.getWorldPoint(engAdj);
+            exhaust.setPosition(partPos.x * BOX_TO_WORLD, partPos.y * BOX_TO_WORLD);
             startExhaustRotation();
         } else {
-            Vector2 cap, leftWing, rightWing, engineMinus, engAdj, engPos;
-            cap = sCap.getPosition();
-            leftWing = sLwing.getPosition();
-            rightWing = sRwing.getPosition();
-            engineMinus = sEngine.getPosition();
+            Vector2 cap, leftWing, rightWing, engineMinus, engAdj, partPos;
+            cap = debrisCap.getPosition();
+            leftWing = debrisLeftWing.getPosition();
+            rightWing = debrisRightWing.getPosition();
+            engineMinus = debrisEngine.getPosition();
             engAdj = new Vector2(engineMinus.x, engineMinus.y - 0.29999998f);
 
-            bodyPos = new Vector2(sBody.getPosition().x * BOX_TO_WORLD - bodySprite.getWidth() / 2,
-                    sBody.getPosition().y * BOX_TO_WORLD - bodySprite.getHeight() / 2);
+            bodyPos = new Vector2(debrisBody.getPosition().x * BOX_TO_WORLD - bodySprite.getWidth() / 2,
+                    debrisBody.getPosition().y * BOX_TO_WORLD - bodySprite.getHeight() / 2);
             bodySprite.setPosition(bodyPos.x, bodyPos.y);
-            bodySprite.setRotation((float) Math.toDegrees(sBody.getAngle()));
+            bodySprite.setRotation((float) Math.toDegrees(debrisBody.getAngle()));
 
-            capPos = new Vector2(sCap.getPosition().x * BOX_TO_WORLD - capSprite.getWidth() / 2,
-                    sCap.getPosition().y * BOX_TO_WORLD - capSprite.getHeight() / 2);
+            capPos = new Vector2(debrisCap.getPosition().x * BOX_TO_WORLD - capSprite.getWidth() / 2,
+                    debrisCap.getPosition().y * BOX_TO_WORLD - capSprite.getHeight() / 2);
             capSprite.setPosition(capPos.x, capPos.y);
-            capSprite.setRotation((float) Math.toDegrees(sCap.getAngle()));
+            capSprite.setRotation((float) Math.toDegrees(debrisCap.getAngle()));
 
-            engineSprite.setRotation((float) Math.toDegrees(sEngine.getAngle()));
-            enginePos = new Vector2(sEngine.getPosition().x * BOX_TO_WORLD - engineSprite.getWidth() / 2,
-                    sEngine.getPosition().y * BOX_TO_WORLD - engineSprite.getHeight() / 2);
+            engineSprite.setRotation((float) Math.toDegrees(debrisEngine.getAngle()));
+            enginePos = new Vector2(debrisEngine.getPosition().x * BOX_TO_WORLD - engineSprite.getWidth() / 2,
+                    debrisEngine.getPosition().y * BOX_TO_WORLD - engineSprite.getHeight() / 2);
             engineSprite.setPosition(enginePos.x, enginePos.y);
 
-            leftwingSprite.setRotation((float) Math.toDegrees(sLwing.getAngle()));
-            engPos = new Vector2(sLwing.getPosition().x * BOX_TO_WORLD - leftwingSprite.getWidth() / 2,
-                    sLwing.getPosition().y * BOX_TO_WORLD - leftwingSprite.getHeight() / 2);
-            leftwingSprite.setPosition(engPos.x, engPos.y);
+            leftwingSprite.setRotation((float) Math.toDegrees(debrisLeftWing.getAngle()));
+            partPos = new Vector2(debrisLeftWing.getPosition().x * BOX_TO_WORLD - leftwingSprite.getWidth() / 2,
+                    debrisLeftWing.getPosition().y * BOX_TO_WORLD - leftwingSprite.getHeight() / 2);
+            leftwingSprite.setPosition(partPos.x, partPos.y);
 
-            rightwingSprite.setRotation((float) Math.toDegrees(sRwing.getAngle()));
-            engPos = new Vector2(sRwing.getPosition().x * BOX_TO_WORLD - rightwingSprite.getWidth() / 2,
-                    sRwing.getPosition().y * BOX_TO_WORLD - rightwingSprite.getHeight() / 2);
-            rightwingSprite.setPosition(engPos.x, engPos.y);
+            rightwingSprite.setRotation((float) Math.toDegrees(debrisRightWing.getAngle()));
+            partPos = new Vector2(debrisRightWing.getPosition().x * BOX_TO_WORLD - rightwingSprite.getWidth() / 2,
+                    debrisRightWing.getPosition().y * BOX_TO_WORLD - rightwingSprite.getHeight() / 2);
+            rightwingSprite.setPosition(partPos.x, partPos.y);
 
             rocket.setExhaust(exhaust);
-            engPos = sEngine.getWorldPoint(engAdj);
-            exhaust.setPosition(engPos.x * BOX_TO_WORLD, engPos.y * BOX_TO_WORLD);
+            partPos = debrisEngine.getWorldPoint(engAdj);
+            exhaust.setPosition(partPos.x * BOX_TO_WORLD, partPos.y * BOX_TO_WORLD);
             startExhaustRotation();
         }
 
         // The explosion follows the debris body unless the satellite has crashed, in which case it
         // follows the satellite.
         if (!satelliteCrashed) {
-            if (sBody != null)
-                explosion.setPosition(sBody.getPosition().x * BOX_TO_WORLD, sBody.getPosition().y * BOX_TO_WORLD);
+            if (debrisBody != null)
+                explosion.setPosition(debrisBody.getPosition().x * BOX_TO_WORLD, debrisBody.getPosition().y * BOX_TO_WORLD);
         }
         else explosion.setPosition(satelliteBody.getPosition().x * BOX_TO_WORLD,
                 satelliteBody.getPosition().y * BOX_TO_WORLD);
@@ -432,15 +432,15 @@ public class WorldView extends WorldUpdate {
             // The nine star tiles form a 3×3 grid of 25000 px squares. Index 0 is the centre tile,
             // 1 is to its right, 2 bottom-right, 3 below, 4 bottom-left, 5 left, 6 top-left, 7
             // above and 8 top-right. The shift code below relies on this layout.
-            starsSprite[0].setBounds(initalRocketPosition.x - 25000 / 2, initalRocketPosition.y - 25000 / 2, 25000, 25000);
-            starsSprite[1].setBounds(initalRocketPosition.x - 25000 / 2 + 25000, initalRocketPosition.y - 25000 / 2, 25000, 25000);
-            starsSprite[2].setBounds(initalRocketPosition.x - 25000 / 2 + 25000, initalRocketPosition.y - 25000 / 2 - 25000, 25000, 25000);
-            starsSprite[3].setBounds(initalRocketPosition.x - 25000 / 2, initalRocketPosition.y - 25000 / 2 - 25000, 25000, 25000);
-            starsSprite[4].setBounds(initalRocketPosition.x - 25000 / 2 - 25000, initalRocketPosition.y - 25000 / 2 - 25000, 25000, 25000);
-            starsSprite[5].setBounds(initalRocketPosition.x - 25000 / 2 - 25000, initalRocketPosition.y - 25000 / 2, 25000, 25000);
-            starsSprite[6].setBounds(initalRocketPosition.x - 25000 / 2 - 25000, initalRocketPosition.y - 25000 / 2 + 25000, 25000, 25000);
-            starsSprite[7].setBounds(initalRocketPosition.x - 25000 / 2, initalRocketPosition.y - 25000 / 2 + 25000, 25000, 25000);
-            starsSprite[8].setBounds(initalRocketPosition.x - 25000 / 2 + 25000, initalRocketPosition.y - 25000 / 2 + 25000, 25000, 25000);
+            starsSprite[0].setBounds(initialRocketPosition.x - 25000 / 2, initialRocketPosition.y - 25000 / 2, 25000, 25000);
+            starsSprite[1].setBounds(initialRocketPosition.x - 25000 / 2 + 25000, initialRocketPosition.y - 25000 / 2, 25000, 25000);
+            starsSprite[2].setBounds(initialRocketPosition.x - 25000 / 2 + 25000, initialRocketPosition.y - 25000 / 2 - 25000, 25000, 25000);
+            starsSprite[3].setBounds(initialRocketPosition.x - 25000 / 2, initialRocketPosition.y - 25000 / 2 - 25000, 25000, 25000);
+            starsSprite[4].setBounds(initialRocketPosition.x - 25000 / 2 - 25000, initialRocketPosition.y - 25000 / 2 - 25000, 25000, 25000);
+            starsSprite[5].setBounds(initialRocketPosition.x - 25000 / 2 - 25000, initialRocketPosition.y - 25000 / 2, 25000, 25000);
+            starsSprite[6].setBounds(initialRocketPosition.x - 25000 / 2 - 25000, initialRocketPosition.y - 25000 / 2 + 25000, 25000, 25000);
+            starsSprite[7].setBounds(initialRocketPosition.x - 25000 / 2, initialRocketPosition.y - 25000 / 2 + 25000, 25000, 25000);
+            starsSprite[8].setBounds(initialRocketPosition.x - 25000 / 2 + 25000, initialRocketPosition.y - 25000 / 2 + 25000, 25000, 25000);
             firstStarsPosition = false;
         } else {
             if (!satelliteDeployed) {
@@ -659,7 +659,7 @@ public class WorldView extends WorldUpdate {
             // The camera target is chosen by later assignments winning. A deployed, intact
             // satellite beats the live rocket, and the live rocket beats the debris. The batch has
             // already drawn with last frame's matrix, so the new position shows on the next frame.
-            camera.position.set(new Vector3(sBody.getPosition().x * BOX_TO_WORLD, sBody.getPosition().y * BOX_TO_WORLD, 0));
+            camera.position.set(new Vector3(debrisBody.getPosition().x * BOX_TO_WORLD, debrisBody.getPosition().y * BOX_TO_WORLD, 0));
         }
         if (!satelliteCrashed && rocket.getAlive()) {
             camera.position.set(new Vector3(rocketBody.getPosition().x * BOX_TO_WORLD,
@@ -930,8 +930,8 @@ public class WorldView extends WorldUpdate {
         if (mainRocket && rocket.getFuel() > 0) {
             // The engine force is given in the body's local frame and rotated to world space. It
             // is applied at the centre, so it pushes along the nose without turning the rocket.
-            Vector2 magnitude2 = rocketBody.getWorldVector(new Vector2(0, magnitude));
-            rocketBody.applyForce(magnitude2, rocketBody.getPosition(), true);
+            Vector2 engineForce = rocketBody.getWorldVector(new Vector2(0, magnitude));
+            rocketBody.applyForce(engineForce, rocketBody.getPosition(), true);
             startExhaust();
             rocketUsed = true;
             rocket.setFuel(rocket.getFuel() - 0.02f);
@@ -1338,19 +1338,19 @@ public class WorldView extends WorldUpdate {
                     newBody.setLinearVelocity(new Vector2(rocketBody.getLinearVelocity().x, rocketBody.getLinearVelocity().y * explosionSpeedCoef));
                     switch (i) {
                         case 0:
-                            sBody = newBody;
+                            debrisBody = newBody;
                             break;
                         case 1:
-                            sCap = newBody;
+                            debrisCap = newBody;
                             break;
                         case 2:
-                            sLwing = newBody;
+                            debrisLeftWing = newBody;
                             break;
                         case 3:
-                            sRwing = newBody;
+                            debrisRightWing = newBody;
                             break;
                         case 4:
-                            sEngine = newBody;
+                            debrisEngine = newBody;
                             break;
                     }
                 }

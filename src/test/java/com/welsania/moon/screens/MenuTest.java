@@ -31,10 +31,10 @@ public class MenuTest {
 		MenuScreen menu = new MenuScreen(phone.game());
 		phone.open(menu);
 		assertTrue(GameAudio.music.isPlaying());
-		float sun = menu.rocket.getRotation();
+		float angle = menu.sun.getRotation();
 		phone.tap(240, 510);
 		assertTrue(phone.screen() == menu && menu.tb2.getY() < 240);
-		assertTrue(menu.rocket.getRotation() > sun);
+		assertTrue(menu.sun.getRotation() > angle);
 		assertTrue(phone.framesUntil(HelpScreen.class, 60));
 
 		phone.open(new MenuScreen(phone.game()));

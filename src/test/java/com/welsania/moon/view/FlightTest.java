@@ -320,8 +320,8 @@ public class FlightTest {
 		assertFalse(view.rocket.getAlive());
 		phone.frames(1);
 		assertNull(view.rocketBody);
-		assertNotNull(view.sBody);
-		assertNotNull(view.sCap);
+		assertNotNull(view.debrisBody);
+		assertNotNull(view.debrisCap);
 		long crash = System.currentTimeMillis();
 		while (view.returnHud().messageSprite == null && System.currentTimeMillis() - crash < 5000)
 			phone.frames(1);
