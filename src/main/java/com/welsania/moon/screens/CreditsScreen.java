@@ -125,8 +125,8 @@ public class CreditsScreen implements Screen{
 
 	@Override
 	public void resize(int width, int height) {
-		float w = (float) width;//gets the window width
-		float h = (float) height;//gets the window height
+		float w = width;//gets the window width
+		float h = height;//gets the window height
 		float ratio = w/h;//gets the window ratio
 		Vector2 shift = new Vector2(0,0);//holds x and y of the background recentering
 		// Example: a 1080x1920 window has ratio 0.5625, taller than 0.6, so shift.y = (1920 -

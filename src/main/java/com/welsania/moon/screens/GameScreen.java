@@ -87,7 +87,6 @@ public class GameScreen implements Screen {
 
 		font2 = generator.generateFont(parameter2);
 		font3 = generator.generateFont(parameter3);
-		resultFont = new BitmapFont();
 		resultFont = generator.generateFont(parameterResult);
 		// font stays a default BitmapFont. Only font2, font3 and resultFont come from the
 		// generator.
@@ -180,7 +179,6 @@ public void resize(int width, int height) {
 	    // fonts on every resize.
 	    font2 = generator.generateFont(parameter2);
 	    font3 = generator.generateFont(parameter3);
-	    resultFont = new BitmapFont();
 	    resultFont = generator.generateFont(parameterResult);
 	    font = new BitmapFont();
 	    

@@ -39,7 +39,7 @@ public class MenuScreen implements Screen {
 
 	private static final int VIRTUAL_WIDTH = 480;
 	private static final int VIRTUAL_HEIGHT = 800;
-	private static final float ASPECT_RATIO = (float) VIRTUAL_WIDTH / (float) VIRTUAL_HEIGHT;
+	private static final float ASPECT_RATIO = (float) VIRTUAL_WIDTH / VIRTUAL_HEIGHT;
 
 	OrthographicCamera camera;
 	private FitViewport viewport;
@@ -164,16 +164,16 @@ public class MenuScreen implements Screen {
 	public void resize(int width, int height) {
 		float w = width;
 		float h = height;
-		float ratio = (float) w / (float) h;
+		float ratio = w / h;
 		Vector2 scale = new Vector2(0, 0);
 
 		// Letterbox offset when the screen ratio differs from the target ratio.
 		if (ratio > ASPECT_RATIO) {
-			scale.x = (w - (h / (float) VIRTUAL_HEIGHT) * (float) VIRTUAL_WIDTH) / 2;
+			scale.x = (w - (h / VIRTUAL_HEIGHT) * VIRTUAL_WIDTH) / 2;
 		} else if (ratio < ASPECT_RATIO) {
 			// Example: 1080x1920 gives a ratio of 0.5625, below 0.6, so y = (1920 - 2.25*800)/2 =
 			// 60.
-			scale.y = (h - (w / (float) VIRTUAL_WIDTH) * (float) VIRTUAL_HEIGHT) / 2;
+			scale.y = (h - (w / VIRTUAL_WIDTH) * VIRTUAL_HEIGHT) / 2;
 		}
 
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -213,14 +213,6 @@ public class MenuScreen implements Screen {
 		// apart.
 		tb.setY(400 - tb.getHeight() / 2);
 		// An alpha of 0.3 draws the button translucent.
-		tb.setColor(tb.getColor().r, tb.getColor().g, tb.getColor().b, 0.3f);
-
-		tb = new TextButton("Play", tbstyle);
-
-		tb.setWidth(400);
-		tb.setHeight(100);
-		tb.setX(VIRTUAL_WIDTH / 2 - tb.getWidth() / 2);
-		tb.setY(400 - tb.getHeight() / 2);
 		tb.setColor(tb.getColor().r, tb.getColor().g, tb.getColor().b, 0.3f);
 
 		tb2 = new TextButton("Help", tbstyle);

@@ -100,8 +100,8 @@ public class WorldUpdate {
 		moonShape.setRadius(MOON_WIDTH * WORLD_TO_BOX);
 		moonBody.createFixture(moonShape, 0.0f);
 		moonShape.dispose();
-		((Fixture) moonBody.getFixtureList().get(0))
-				.setUserData(new String("moon"));
+		moonBody.getFixtureList().get(0)
+				.setUserData("moon");
 	}
 
 	public void setGround() {
@@ -115,7 +115,7 @@ public class WorldUpdate {
 		PolygonShape groundBox = new PolygonShape();
 		groundBox.setAsBox(BOX_WIDTH * WORLD_TO_BOX, 0.16f);
 		groundFixture = groundBody.createFixture(groundBox, 0.0f);
-		groundFixture.setUserData(new String("ground"));
+		groundFixture.setUserData("ground");
 		groundBox.dispose();
 	}
 
@@ -138,8 +138,8 @@ public class WorldUpdate {
 			satelliteBody = world.createBody(satelliteDef);
 			satelliteBody.createFixture(satelliteFixture);
 			satelliteShape.dispose();
-			((Fixture) satelliteBody.getFixtureList().get(0))
-			.setUserData(new String("satellite"));
+			satelliteBody.getFixtureList().get(0)
+			.setUserData("satellite");
 			satelliteCount++;
 			satelliteBody.setLinearVelocity(rocketBody.getLinearVelocity().x, rocketBody.getLinearVelocity().y);
 		}
@@ -192,7 +192,7 @@ public class WorldUpdate {
 		rocketFixture.friction = 0.9f;
 		rocketFixture.restitution = 0.010f;
 		bodyFixture = rocketBody.createFixture(rocketFixture);
-		bodyFixture.setUserData(new String("rocket"));
+		bodyFixture.setUserData("rocket");
 		
 		capShape = new PolygonShape();
 		// Offset 1.81 = 1.1 + 0.71, so the cap sits exactly on top of the 1.1 half-height body.
