@@ -63,7 +63,7 @@ public class CreditsScreen implements Screen{
 		batch = new SpriteBatch();
 		skin = new Skin();
 		skin.addRegions(atlas);
-		background.setSize(480, 800);
+		background.setSize(VIRTUAL_WIDTH, VIRTUAL_HEIGHT);
 		camera = new OrthographicCamera(VIRTUAL_WIDTH, VIRTUAL_HEIGHT);
 		camera.position.set(VIRTUAL_WIDTH, VIRTUAL_HEIGHT, 0);
 		// setToOrtho recentres the camera at (240, 400), so the view spans 0..480 by 0..800 with
@@ -102,7 +102,7 @@ public class CreditsScreen implements Screen{
 		// scroll the credits down and wrap them back to the top
 		label.setPosition(label.getX(), label.getY()-1);
 		if(label.getY()<0){
-			label.setPosition(label.getX(), 800);
+			label.setPosition(label.getX(), VIRTUAL_HEIGHT);
 		}
 		if(backPressed){
 			// Moves 30 units per frame. From y=350 it drops below -200 (twice its 100 height)
@@ -192,7 +192,7 @@ public class CreditsScreen implements Screen{
 		label.setAlignment(Align.center);
 		label.setHeight(100);
 		label.setPosition(0,600);
-		label.setWidth(480);
+		label.setWidth(VIRTUAL_WIDTH);
 
 
 		stage.addActor(backButton);

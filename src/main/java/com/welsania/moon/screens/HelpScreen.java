@@ -114,12 +114,12 @@ public class HelpScreen implements Screen{
 		// The help atlas must contain "button" and "buttonpressed" regions, since Skin.getDrawable
 		// throws when a name is missing.
 		skin.addRegions(atlas);
-		background.setSize(480, 800);
+		background.setSize(VIRTUAL_WIDTH, VIRTUAL_HEIGHT);
 		//set up orthographic camera 
 		camera = new OrthographicCamera(VIRTUAL_WIDTH, VIRTUAL_HEIGHT);
-		camera.position.set(480, 800, 0);
+		camera.position.set(VIRTUAL_WIDTH, VIRTUAL_HEIGHT, 0);
 		// setToOrtho recentres the camera at (240, 400), so the view spans 0..480 by 0..800.
-		camera.setToOrtho(false, 480, 800); // (0,0) is the lower left corner
+		camera.setToOrtho(false, VIRTUAL_WIDTH, VIRTUAL_HEIGHT); // (0,0) is the lower left corner
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		// setup viewport

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.welsania.moon.Listener;
 import com.welsania.moon.ListenerManager;
@@ -224,8 +225,7 @@ public class LevelScreen implements Screen {
         TextButton.TextButtonStyle tbs6 = new TextButton.TextButtonStyle();
         TextButton.TextButtonStyle tbs7 = new TextButton.TextButtonStyle();
         label = new Label("SELECT LEVEL", ls);
-        // 1 is the libGDX Align.center value; 8, used for the mission rows, is Align.left.
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setHeight(100);
         // The title takes the top 100 units, from y 700 to 800.
         label.setPosition(0, VIRTUAL_HEIGHT - 100);
@@ -236,7 +236,7 @@ public class LevelScreen implements Screen {
                 "Fuel available: 100%\n\n" +
                 "Personal best:\n" +
                 "Fuel left: " + (int) Levels.getFuel(1) + "%", ls2);
-        label1.setAlignment(8);
+        label1.setAlignment(Align.left);
         label1.setHeight(50);
         tbs.up = skin.getDrawable("mission1");
         tbs.down = skin.getDrawable("mission1");
@@ -244,9 +244,9 @@ public class LevelScreen implements Screen {
         tbs.fontColor = Color.WHITE;
         tb = new TextButton("", tbs);
         tb.align(0);
-        table.row().height(250).width(250).align(8);
+        table.row().height(250).width(250).align(Align.left);
         table.add(tb);
-        table.add(label1).expandX().width(10).align(8);
+        table.add(label1).expandX().width(10).align(Align.left);
 
 
         table.row();
@@ -257,7 +257,7 @@ public class LevelScreen implements Screen {
                 "Fuel available: 100%\n\n" +
                 "Personal best:\n" +
                 "Fuel left: " + (int) Levels.getFuel(2) + "%", ls2);
-        label2.setAlignment(8);
+        label2.setAlignment(Align.left);
         label2.setHeight(50);
         tbs2.up = skin.getDrawable("mission2");
         tbs2.down = skin.getDrawable("mission2");
@@ -265,9 +265,9 @@ public class LevelScreen implements Screen {
         tbs2.fontColor = Color.WHITE;
         tb2 = new TextButton("", tbs2);
         tb2.align(0);
-        table.row().height(250).width(250).align(8);
+        table.row().height(250).width(250).align(Align.left);
         table.add(tb2);
-        table.add(label2).expandX().width(10).align(8);
+        table.add(label2).expandX().width(10).align(Align.left);
 
 
 
@@ -283,7 +283,7 @@ public class LevelScreen implements Screen {
                 "Fuel available: 100%\n\n" +
                 "Personal best:\n" +
                 "Fuel left: " + (int) Levels.getFuel(3) + "%", ls2);
-        label3.setAlignment(8);
+        label3.setAlignment(Align.left);
         label3.setHeight(50);
 
         tbs3.up = skin.getDrawable("mission3");
@@ -292,9 +292,9 @@ public class LevelScreen implements Screen {
         tbs3.fontColor = Color.WHITE;
         tb3 = new TextButton("", tbs3);
         tb3.align(0);
-        table.row().height(250).width(250).align(8);
+        table.row().height(250).width(250).align(Align.left);
         table.add(tb3);
-        table.add(label3).expandX().width(10).align(8);
+        table.add(label3).expandX().width(10).align(Align.left);
 
 
         table.row();
@@ -308,7 +308,7 @@ public class LevelScreen implements Screen {
                 "Fuel available: 100%\n\n" +
                 "Personal best:\n" +
                 "Fuel left: " + (int) Levels.getFuel(4) + "%", ls2);
-        label4.setAlignment(8);
+        label4.setAlignment(Align.left);
         label4.setHeight(50);
 
         tbs4.up = skin.getDrawable("mission4");
@@ -317,9 +317,9 @@ public class LevelScreen implements Screen {
         tbs4.fontColor = Color.WHITE;
         tb4 = new TextButton("", tbs4);
         tb4.align(0);
-        table.row().height(250).width(250).align(8);
+        table.row().height(250).width(250).align(Align.left);
         table.add(tb4);
-        table.add(label4).expandX().width(10).align(8);
+        table.add(label4).expandX().width(10).align(Align.left);
 
 
 
@@ -333,7 +333,7 @@ public class LevelScreen implements Screen {
                 "Fuel available: 100%\n\n" +
                 "Personal best:\n" +
                 "Fuel left: " + (int) Levels.getFuel(5) + "%", ls2);
-        label5.setAlignment(8);
+        label5.setAlignment(Align.left);
         label5.setHeight(50);
 
         tbs5.up = skin.getDrawable("mission5");
@@ -343,9 +343,9 @@ public class LevelScreen implements Screen {
         tb5 = new TextButton("", tbs5);
         tb5.align(0);
 
-        table.row().height(250).width(250).align(8);
+        table.row().height(250).width(250).align(Align.left);
         table.add(tb5);
-        table.add(label5).expandX().width(10).align(8);
+        table.add(label5).expandX().width(10).align(Align.left);
 
 
         table.row();
@@ -359,7 +359,7 @@ public class LevelScreen implements Screen {
                 "Fuel available: 100%\n\n" +
                 "Personal best:\n" +
                 "Fuel left: " + (int) Levels.getFuel(6) + "%", ls2);
-        label6.setAlignment(8);
+        label6.setAlignment(Align.left);
         label6.setHeight(50);
 
         tbs6.up = skin.getDrawable("mission6");
@@ -368,9 +368,9 @@ public class LevelScreen implements Screen {
         tbs6.fontColor = Color.WHITE;
         tb6 = new TextButton("", tbs6);
         tb6.align(0);
-        table.row().height(250).width(250).align(8);
+        table.row().height(250).width(250).align(Align.left);
         table.add(tb6);
-        table.add(label6).expandX().width(10).align(8);
+        table.add(label6).expandX().width(10).align(Align.left);
 
         table.row();
         table.row().height(100);
@@ -398,7 +398,7 @@ public class LevelScreen implements Screen {
 
 
         ScrollPane scrollPane = new ScrollPane(table);
-        container.add(scrollPane).width(480).height(532);
+        container.add(scrollPane).width(VIRTUAL_WIDTH).height(532);
         // The container has no size of its own, so its 480x532 scroll pane is centred on (240,
         // 400). It spans y 134 to 666, between the back button (0 to 100) and the title (700 to
         // 800).

@@ -66,7 +66,7 @@ public class MenuScreen implements Screen {
 		sun = atlas.createSprite("sun");
 
 		// This matches the 480x800 virtual area, so the background fills the camera.
-		background.setSize(480, 800);
+		background.setSize(VIRTUAL_WIDTH, VIRTUAL_HEIGHT);
 
 		skin = new Skin();
 		skin.addRegions(atlas);

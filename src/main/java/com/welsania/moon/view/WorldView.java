@@ -181,7 +181,7 @@ public class WorldView extends WorldUpdate {
         batch = new SpriteBatch();
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        camera.zoom = zoomRatio * 8;
+        camera.zoom = ZOOM0;
         zoomStage = 0;
         camera.update();
 
