@@ -129,7 +129,7 @@ public class WorldUpdate {
 			satelliteDef.type = BodyDef.BodyType.DynamicBody;
 			satelliteDef.position.set(new Vector2(rocketBody.getPosition().x,-8+rocketBody.getPosition().y));
 			satelliteShape = new PolygonShape();
-			satelliteShape.setAsBox(0.820f, 0.59999996f);
+			satelliteShape.setAsBox(0.820f, 0.6f);
 			FixtureDef satelliteFixture = new FixtureDef();
 			satelliteFixture.shape = satelliteShape;
 			satelliteFixture.density = 500;
@@ -211,9 +211,9 @@ public class WorldUpdate {
 		
 		leftwingShape = new PolygonShape();
 		// Offset 0.75 = 0.55 + 0.2, so the wing touches the body's side.
-		leftwingShape.setAsBox(0.19999999f, 0.71f, new Vector2(-0.75f, -0.39f), 0);
+		leftwingShape.setAsBox(0.2f, 0.71f, new Vector2(-0.75f, -0.39f), 0);
 		leftwingShapeC = new PolygonShape();
-		leftwingShapeC.setAsBox(0.19999999f, 0.71f);
+		leftwingShapeC.setAsBox(0.2f, 0.71f);
 		FixtureDef leftwingFixtureDef = new FixtureDef();
 		leftwingFixtureDef.shape = leftwingShape;
 		leftwingFixtureDef.density = 50f;
@@ -226,9 +226,9 @@ public class WorldUpdate {
 
 		
 		rightwingShape = new PolygonShape();
-		rightwingShape.setAsBox(0.19999999f, 0.71f, new Vector2(0.75f, -0.39f), 0);
+		rightwingShape.setAsBox(0.2f, 0.71f, new Vector2(0.75f, -0.39f), 0);
 		rightwingShapeC = new PolygonShape();
-		rightwingShapeC.setAsBox(0.19999999f, 0.71f);
+		rightwingShapeC.setAsBox(0.2f, 0.71f);
 		FixtureDef rightwingFixtureDef = new FixtureDef();
 		rightwingFixtureDef.shape = rightwingShape;
 		rightwingFixtureDef.density = 50f;
@@ -266,7 +266,7 @@ public class WorldUpdate {
 				1));
 		launchPad = world.createBody(launchPadDef);
 		PolygonShape launchPadBox = new PolygonShape();
-		launchPadBox.setAsBox(1.5999999f, 0.95f);
+		launchPadBox.setAsBox(1.6f, 0.95f);
 
 		// Create a fixture definition to apply our shape to
 		FixtureDef fixtureDef = new FixtureDef();

@@ -346,7 +346,7 @@ public class WorldView extends WorldUpdate {
             rWing = (Vector2) rightwingFixture.getUserData();
             engine = (Vector2) engineFixture.getUserData();
             // The exhaust origin sits 0.3 physics units (30 px) below the engine's anchor point.
-            engAdj = new Vector2(engine.x, engine.y - 0.29999998f);
+            engAdj = new Vector2(engine.x, engine.y - 0.3f);
 
             // Body positions are centres in physics units. Sprite positions are bottom-left
             // corners in pixels, so each position is scaled by BOX_TO_WORLD and shifted by half
@@ -383,7 +383,7 @@ public class WorldView extends WorldUpdate {
             leftWing = debrisLeftWing.getPosition();
             rightWing = debrisRightWing.getPosition();
             engineMinus = debrisEngine.getPosition();
-            engAdj = new Vector2(engineMinus.x, engineMinus.y - 0.29999998f);
+            engAdj = new Vector2(engineMinus.x, engineMinus.y - 0.3f);
 
             bodyPos = new Vector2(debrisBody.getPosition().x * BOX_TO_WORLD - bodySprite.getWidth() / 2,
                     debrisBody.getPosition().y * BOX_TO_WORLD - bodySprite.getHeight() / 2);
